@@ -20,7 +20,7 @@ import javax.microedition.midlet.MIDlet;
  * @(#)Weltavo.java
  * GUI
  */
-public class Weltavo_2 extends MIDlet implements CommandListener {
+public class Weltavo extends MIDlet implements CommandListener {
 	private Form mainForm;
 	private Command mainExitCmd;
 	private Form helpForm;
@@ -552,7 +552,7 @@ public class Weltavo_2 extends MIDlet implements CommandListener {
 	/**
 	 * Called to initialize the MIDlet.
 	 */
-	public Weltavo_2() {
+	public Weltavo() {
 		initialize();
 	}
 	/**
